@@ -1,0 +1,126 @@
+package com.zalvolio.dependency.auth.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.sysafen.enhance.Enhance;
+import com.sysafen.enhance.injection.tools.Inject;
+import com.sysafen.enhance.injection.tools.InjectionMethod;
+import com.sysafen.enhance.injection.tools.InjectionUtils;
+import com.sysafen.enhance.injection.tools.InsertionLocation;
+
+public class MainActivity extends Activity
+{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		Enhance.onActivityCreate(this, savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.AFTER_SUPER, method = InjectionMethod.INSERT_OR_APPEND)
+	protected void onStart() 
+	{
+		super.onStart();
+		InjectionUtils.START_INJECTION();
+		Enhance.onActivityStart(this);
+		InjectionUtils.END_INJECTION();
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.AFTER_SUPER, method = InjectionMethod.INSERT_OR_APPEND)
+	protected void onStop() 
+	{
+		super.onStop();
+		InjectionUtils.START_INJECTION();
+		Enhance.onActivityStop(this);
+		InjectionUtils.END_INJECTION();
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.START_OF_METHOD, method = InjectionMethod.INSERT_OR_APPEND)
+	protected void onPause() 
+	{
+		InjectionUtils.START_INJECTION();
+		Enhance.onActivityPause(this);
+		InjectionUtils.END_INJECTION();
+		super.onPause();
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.END_OF_METHOD, method = InjectionMethod.INSERT_OR_APPEND)
+	protected void onResume() 
+	{
+		super.onResume();
+		InjectionUtils.START_INJECTION();
+		Enhance.onActivityResume(this);
+		InjectionUtils.END_INJECTION();
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.START_OF_METHOD, method = InjectionMethod.INSERT_OR_APPEND)
+	protected void onDestroy() 
+	{
+		InjectionUtils.START_INJECTION();
+		Enhance.onActivityDestroy(this);
+		InjectionUtils.END_INJECTION();
+		super.onDestroy();
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.START_OF_METHOD, method = InjectionMethod.INSERT_OR_APPEND)
+	public void onBackPressed() 
+	{
+		InjectionUtils.START_INJECTION();
+		Enhance.onActivityBackPressed(this);
+		InjectionUtils.END_INJECTION();
+		super.onBackPressed();
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.START_OF_METHOD, method = InjectionMethod.INSERT_OR_APPEND)
+	public void onActivityResult(int requestCode, int resultCode, Intent data) 
+	{
+		InjectionUtils.START_INJECTION();
+		Enhance.onActivityResult(this, requestCode, resultCode, data);
+		InjectionUtils.END_INJECTION();
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.START_OF_METHOD, method = InjectionMethod.INSERT_OR_APPEND)
+	public void sendBroadcast(Intent intent) 
+	{
+		InjectionUtils.START_INJECTION();
+		// Intents with the com.sysafen.INVOKE action go to Enhance and are not broadcast; other
+		// intents reach super.sendBroadcast.
+		if ("com.sysafen.INVOKE".equals(intent.getAction()))
+		{
+			Enhance.emulateBroadcastReceive(this, intent);
+		}
+		else
+		{
+			InjectionUtils.END_INJECTION();
+			super.sendBroadcast(intent);
+		}
+	}
+
+	@Override
+	@Inject(insertion = InsertionLocation.START_OF_METHOD, method = InjectionMethod.INSERT_OR_APPEND)
+	public void startActivity(Intent intent)
+	{
+		InjectionUtils.START_INJECTION();
+		// When Enhance reports that it took the intent, super.startActivity is skipped and nothing
+		// is launched.
+		if (!Enhance.interceptIntent(this, intent))
+		{
+			InjectionUtils.END_INJECTION();
+			super.startActivity(intent);
+		}
+	}
+}

@@ -75,6 +75,7 @@ public class MainActivity extends Activity {
 		callbackManager = CallbackManager.Factory.create();
 
 		// Callback registration
+		fbLoginCallback = new MyFacebookCallback_login(this);
 		LoginManager.getInstance().registerCallback(callbackManager, fbLoginCallback);
 		
         // in your OnCreate() method

@@ -8,7 +8,12 @@ import android.os.Bundle;
 import com.dravevel.facebook.AirCommand;
 import com.dravevel.facebook.callBacks.MyFacebookCallback_share;
 import com.facebook.CallbackManager;
+import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.ShareVideo;
+import com.facebook.share.model.ShareVideoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.sysafen.enhance.Enhance;
 import com.sysafen.enhance.injection.tools.Inject;
@@ -82,9 +87,23 @@ public class MyShare extends Activity
 		InjectionUtils.END_INJECTION();
 	}
 
-	private void toShareVideo() {}
+	private void toShareVideo() 
+	{
+		// VIDEO_URL, a file or content Uri, must be present, as CONTENT_URL below.
+		ShareVideo video = new ShareVideo.Builder()
+				.setLocalUrl(Uri.parse(_extras.getString("VIDEO_URL")))
+				.build();
+		toShare(new ShareVideoContent.Builder().setVideo(video).build());
+	}
 
-	private void toSharePhoto() {}
+	private void toSharePhoto() 
+	{
+		// IMG_URL, a file or content Uri, must be present, as CONTENT_URL below.
+		SharePhoto photo = new SharePhoto.Builder()
+				.setImageUrl(Uri.parse(_extras.getString("IMG_URL")))
+				.build();
+		toShare(new SharePhotoContent.Builder().addPhoto(photo).build());
+	}
 
 	private void toShareLink() 
 	{
@@ -94,7 +113,11 @@ public class MyShare extends Activity
 		contentBuilder.setContentUrl(Uri.parse(_extras.getString("CONTENT_URL")));
 
 		ShareLinkContent content = contentBuilder.build();
+		toShare(content);
+	}
 
+	private void toShare(ShareContent content) 
+	{
 		// Create the Dialog and register a callback
 		ShareDialog shareDialog = new ShareDialog(MyShare.this);
 		MyFacebookCallback_share fbShareCallback = new MyFacebookCallback_share(MyShare.this);

@@ -1,0 +1,29 @@
+package com.zalvolio.dependency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+	@Test
+	public void eachScreenShowsItsLayout() {
+		for (Class<? extends Activity> screen : List.of(com.zalvolio.dependency.auth.base.MainActivity.class,
+				com.zalvolio.dependency.drive.MainActivity.class, com.zalvolio.dependency.plus.MainActivity.class)) {
+			ViewGroup content = Robolectric.setupActivity(screen).findViewById(android.R.id.content);
+			assertEquals(1, content.getChildCount());
+			assertTrue(content.getChildAt(0) instanceof FrameLayout);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Facebook SDK (sign-in and sharing), which can't be had here.
+package com.facebook;
+
+public class Profile {
+	private static Profile sCurrent;
+
+	private final String id;
+	private final String name;
+
+	public Profile(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public static Profile getCurrentProfile() {
+		return sCurrent;
+	}
+
+	public static void setCurrentProfile(Profile profile) {
+		Profile old = sCurrent;
+		sCurrent = profile;
+		if (old != profile) {
+			ProfileTracker.notifyChange(old, profile);
+		}
+	}
+}

@@ -12,10 +12,6 @@ public class AccessToken {
 		this.userId = userId;
 	}
 
-	public String getToken() {
-		return token;
-	}
-
 	public String getUserId() {
 		return userId;
 	}

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -20,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+
+import java.security.MessageDigest;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -32,12 +38,16 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void createSetsUpFacebookAndOpensTheShareDialogWhoseResultReachesItsCallback() {
+	public void createSetsUpFacebookAndOpensTheShareDialogWhoseResultReachesItsCallback() throws Exception {
+		Application application = RuntimeEnvironment.getApplication();
+		byte[] certificate = {1, 2, 3};
+		shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).signatures =
+				new Signature[] {new Signature(certificate)};
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
 		assertTrue(FacebookSdk.isInitialized());
 		assertTrue(logged("initialized for app id YOUR_FACEBOOK_APP_ID"));
-		assertTrue(logged("hashKey = "));
+		assertTrue(logged("hashKey = " + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(certificate))));
 		assertTrue(logged("getSdkVersion = "));
 		assertTrue(logged("is login? NO"));
 		ViewGroup content = activity.findViewById(android.R.id.content);

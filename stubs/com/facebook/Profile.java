@@ -4,11 +4,9 @@ package com.facebook;
 public class Profile {
 	private static Profile sCurrent;
 
-	private final String id;
 	private final String name;
 
-	public Profile(String id, String name) {
-		this.id = id;
+	public Profile(String name) {
 		this.name = name;
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK (sign-in and sharing), which can't be had here.
-// A login result carries "access_token", "user_id" and "name" in its extras.
+// A login result carries "user_id" and "name" in its extras.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
@@ -16,9 +16,9 @@ public class LoginManager {
 
 	public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
 		callbackManager.registerCallback(CallbackManager.LOGIN_REQUEST_CODE, callback, extras -> {
-			AccessToken accessToken = new AccessToken(extras.getString("access_token"), extras.getString("user_id"));
+			AccessToken accessToken = new AccessToken(extras.getString("user_id"));
 			AccessToken.setCurrentAccessToken(accessToken);
-			Profile.setCurrentProfile(new Profile(accessToken.getUserId(), extras.getString("name")));
+			Profile.setCurrentProfile(new Profile(extras.getString("name")));
 			return new LoginResult(accessToken);
 		});
 	}

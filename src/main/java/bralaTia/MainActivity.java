@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 	public void sendBroadcast(Intent intent) {
 		InjectionUtils.START_INJECTION();
 
-		if(intent.getAction().equals("com.sysafen.INVOKE")) {
+		if("com.sysafen.INVOKE".equals(intent.getAction())) {
 			Enhance.emulateBroadcastReceive(this, intent);
 		} else {
 			InjectionUtils.END_INJECTION();

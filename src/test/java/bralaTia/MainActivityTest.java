@@ -63,6 +63,10 @@ public class MainActivityTest {
 		shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, new Intent().putExtra("post_id", "42"));
 		assertTrue(logged("share success: post 42"));
 		assertFalse(activity.isFinishing());
+
+		Intent noAction = new Intent().setPackage(activity.getPackageName());
+		activity.sendBroadcast(noAction);
+		assertEquals("an intent with no action is broadcast", noAction, shadowOf(application).getBroadcastIntents().get(0));
 	}
 
 	@Test

@@ -196,8 +196,9 @@ public class InterstitialDorlebex extends InterstitialAdSdk {
 								}
 							}
 						});
+						return true;
 					}
-					return true;
+					onInterstitialFailedToShow();
 				}
 			} catch (Exception e) {
 				logError("exception showing Dorlebex ad: " + e.toString(), e);

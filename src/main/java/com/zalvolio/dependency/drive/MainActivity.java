@@ -133,9 +133,9 @@ public class MainActivity extends Activity {
     public void sendBroadcast(Intent intent) {
         InjectionUtils.START_INJECTION();
 
-        // getAction() is dereferenced directly, so every intent sent here must carry an action. A
-        // "com.sysafen.INVOKE" intent is never broadcast; Enhance receives it in-process.
-        if(intent.getAction().equals("com.sysafen.INVOKE")) {
+        // An intent with no action is broadcast as usual. A "com.sysafen.INVOKE" intent is never
+        // broadcast; Enhance receives it in-process.
+        if("com.sysafen.INVOKE".equals(intent.getAction())) {
             Enhance.emulateBroadcastReceive(this, intent);
         } else {
             InjectionUtils.END_INJECTION();

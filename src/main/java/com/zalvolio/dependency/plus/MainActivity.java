@@ -132,9 +132,9 @@ public class MainActivity extends Activity {
     public void sendBroadcast(Intent intent) {
         InjectionUtils.START_INJECTION();
 
-        // getAction() is dereferenced directly, so intents sent here need an action. A
-        // "com.sysafen.INVOKE" intent goes to Enhance in-process and is never broadcast.
-        if(intent.getAction().equals("com.sysafen.INVOKE")) {
+        // An intent with no action is broadcast as usual. A "com.sysafen.INVOKE" intent goes to
+        // Enhance in-process and is never broadcast.
+        if("com.sysafen.INVOKE".equals(intent.getAction())) {
             Enhance.emulateBroadcastReceive(this, intent);
         } else {
             InjectionUtils.END_INJECTION();

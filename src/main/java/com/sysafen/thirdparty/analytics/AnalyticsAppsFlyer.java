@@ -87,8 +87,6 @@ public class AnalyticsAppsFlyer extends AnalyticsSdk {
 			return;
 		}
 		
-		Activity activity = Enhance.getForegroundActivity();
-		
 		try {
 			// On opt-out tracking is stopped, but the listener is still registered and
 			// m_configured still set. This lets a later opt-in in onDataConsentStatusChange start

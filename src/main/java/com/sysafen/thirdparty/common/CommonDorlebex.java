@@ -102,8 +102,6 @@ public class CommonDorlebex extends CommonSdk {
 		} else if(null == this.publisherId || null == this.securityToken || (!InterstitialAdSdk.getBooleanMetadata("fgl.dorlebex.interstitials_enable") && !OverlayAdSdk.getBooleanMetadata("fgl.dorlebex.banner_enable") && !RewardedAdSdk.getBooleanMetadata("fgl.dorlebex.rewarded.enabled"))) {
 			logDebug("not configured");
 		} else {
-			Enhance.getForegroundActivity();
-			
 			try {
 				logDebug("initialize SDK");
 				// Installed before initialize so the init result reaches this listener.

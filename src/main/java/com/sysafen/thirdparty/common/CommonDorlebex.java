@@ -97,7 +97,7 @@ public class CommonDorlebex extends CommonSdk {
 		this.securityToken = Enhance.getStringMetadata("fgl.dorlebex.security_token");
 		
 		// Below API 17 m_configured stays false, so adapters checking isConfigured stay off.
-		if(Build.VERSION.SDK_INT < 17) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			logDebug("Dorlebex requires at least Android API v17, but device has API v" + Build.VERSION.SDK_INT);
 		} else if(null == this.publisherId || null == this.securityToken || (!InterstitialAdSdk.getBooleanMetadata("fgl.dorlebex.interstitials_enable") && !OverlayAdSdk.getBooleanMetadata("fgl.dorlebex.banner_enable") && !RewardedAdSdk.getBooleanMetadata("fgl.dorlebex.rewarded.enabled"))) {
 			logDebug("not configured");

@@ -114,7 +114,7 @@ public class CommonDorlebex extends CommonSdk {
 					@Override
 					public void onInitSuccess() {
 						logDebug("onInitSuccess");
-						onDorlebexSdkInititialized();
+						onDorlebexSdkInitialized();
 					}
 				});
 				
@@ -151,7 +151,7 @@ public class CommonDorlebex extends CommonSdk {
 	 * Listeners set after this point are never called. Adapters must also check isInitialized
 	 * themselves, as InterstitialDorlebex does.
 	 */
-	private void onDorlebexSdkInititialized() {
+	private void onDorlebexSdkInitialized() {
 		logDebug("Dorlebex initialization COMPLETED");
 		
 		m_isInitialized = true;
